@@ -147,7 +147,7 @@ public class WorldUtils {
     			        
     			        // Добавление мира в конфиг
     			        if (Bukkit.getWorld(world) != null) {
-    			        	CfgVars.WORLDS.add(world);
+    			        	if (!CfgVars.WORLDS.contains(world)) CfgVars.WORLDS.add(world);
     			        	CfgVars.config.set("worlds", CfgVars.WORLDS);
     			        	CfgUtils.save(CfgVars.config, "config.yml");
     			        

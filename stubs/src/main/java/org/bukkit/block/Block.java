@@ -1,0 +1,17 @@
+// Stand-in of the Bukkit API, not Bukkit: only what DTPWorlds calls, written from its callers.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+
+	private final Material type;
+
+	public Block(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return type;
+	}
+}

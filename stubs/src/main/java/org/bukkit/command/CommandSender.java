@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API, not Bukkit: only what DTPWorlds calls, written from its callers.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}

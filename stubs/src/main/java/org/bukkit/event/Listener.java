@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API, not Bukkit: only what DTPWorlds calls, written from its callers.
+package org.bukkit.event;
+
+public interface Listener {
+}
