@@ -18,10 +18,10 @@ public class EventsListener implements Listener {
 	public void onPlayerTeleport(PlayerTeleportEvent e) {
 		Player p = e.getPlayer();
 		if (!Func.checkPerm(p, "safegamemode")) {
-			if (CfgVars.WORLDS.contains(p.getWorld().getName())) {
+			if (CfgVars.WORLDS.contains(e.getTo().getWorld().getName())) {
 				// The configured value must be an exact GameMode constant name, such as SURVIVAL,
 				// or valueOf throws.
-				p.setGameMode(GameMode.valueOf(CfgVars.worlds.getString(p.getWorld().getName() + ".rules.gamemode")));
+				p.setGameMode(GameMode.valueOf(CfgVars.worlds.getString(e.getTo().getWorld().getName() + ".rules.gamemode")));
 			} else p.setGameMode(Bukkit.getDefaultGameMode());
 		}
 	}
