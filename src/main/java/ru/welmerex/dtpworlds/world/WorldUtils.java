@@ -1,5 +1,6 @@
 package ru.welmerex.dtpworlds.world;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,15 +35,14 @@ public class WorldUtils {
         YamlConfiguration genCfg = CfgVars.generators;
         
         if (worlds != null && genCfg != null) {
+            // Проверка параметров
+            if (worlds.contains(world)) {
         	// Получение параметров мира
             String env = worlds.getString(world + ".env").toUpperCase(); // NORMAL, NETHER, THE_END
             String type = worlds.getString(world + ".type").toUpperCase(); // Тип генерации
             String gen = worlds.getString(world + ".gen").toUpperCase(); // Оверворлд генератор
             long seed = worlds.getLong(world + ".seed"); // Сид генерации мира
-            
-            
-            // Проверка параметров
-            if (worlds.contains(world)) {
+
             	try {
             		// Used only as a check, since the result is discarded. The same name is parsed
             		// again when the creator is set up.
@@ -50,6 +50,7 @@ public class WorldUtils {
             	}
             	catch (IllegalArgumentException e) {
         			MsgUtils.sendMsg(null, CfgVars.WORLD_ENV_ERROR + env);
+        			return false;
             	}
             	
             	if (!Arrays.asList(wTypes).contains(type)) {
@@ -67,7 +68,7 @@ public class WorldUtils {
     	        		List<Material> oresList = new ArrayList<>();
     	        		List<String> badItems = new ArrayList<>();
     	        		
-    	        		if (!type.equals("CUSTOM") || type.equals("SKYGRID")) {
+    	        		if (type.equals("CUSTOM") || type.equals("SKYGRID")) {
     	        			//layers.list
 		        			if (genCfg.getBoolean(gen + ".layers.enable")) {
 		        				List<String> layers = genCfg.getStringList(gen + ".layers.list");
@@ -184,8 +185,7 @@ public class WorldUtils {
     	// the folder could no longer be reached.
     	World w = Bukkit.getWorld(world);
     	
-    	Bukkit.unloadWorld(world, true);
-    	w.getWorldFolder().delete();
+    	if (Bukkit.unloadWorld(world, true)) deleteFolder(w.getWorldFolder());
     	
     	// Config entries are removed only when the world is no longer loaded; otherwise both files
     	// stay unchanged and false is returned.
@@ -203,6 +203,15 @@ public class WorldUtils {
     	}
     	
     	return false;
+    }
+    
+    /**
+     * Removes the folder with all it holds.
+     */
+    static void deleteFolder(File folder) {
+    	File[] files = folder.listFiles();
+    	if (files != null) for (File file : files) deleteFolder(file);
+    	folder.delete();
     }
     
     /**
