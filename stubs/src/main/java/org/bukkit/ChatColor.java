@@ -3,7 +3,7 @@ package org.bukkit;
 
 public final class ChatColor {
 
-	public static final char COLOR_CHAR = '\u00A7';
+	private static final char COLOR_CHAR = '\u00A7';
 
 	public static String translateAlternateColorCodes(char altChar, String text) {
 		return text.replaceAll(java.util.regex.Pattern.quote(String.valueOf(altChar)) + "(?=[0-9a-fA-Fk-oK-OrR])", String.valueOf(COLOR_CHAR));

@@ -7,20 +7,15 @@ import org.bukkit.entity.Player;
 public class PlayerTeleportEvent {
 
 	private final Player player;
-	private final Location from, to;
+	private final Location to;
 
 	public PlayerTeleportEvent(Player player, Location from, Location to) {
 		this.player = player;
-		this.from = from;
 		this.to = to;
 	}
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public Location getFrom() {
-		return from;
 	}
 
 	public Location getTo() {
