@@ -100,7 +100,7 @@ public class Server {
 	}
 
 	/** The player of that name; on first use it joins the first world at its spawn. */
-	public Player player(String name) {
+	private Player player(String name) {
 		return players.computeIfAbsent(name, n -> {
 			print(n + " joined " + worlds.get(0).getName());
 			return new Player(n, worlds.get(0).getSpawnLocation(), Bukkit.getDefaultGameMode());

@@ -37,9 +37,10 @@ public class World {
 		structures = creator.structures;
 		// A world that has a folder already keeps the seed it was made with.
 		File level = new File(getWorldFolder(), "level.dat");
-		YamlConfiguration data = level.exists() ? YamlConfiguration.loadConfiguration(level) : new YamlConfiguration();
-		seed = level.exists() ? data.getLong("seed") : creator.seed;
-		if (!level.exists()) {
+		if (level.exists()) seed = YamlConfiguration.loadConfiguration(level).getLong("seed");
+		else {
+			seed = creator.seed;
+			YamlConfiguration data = new YamlConfiguration();
 			data.set("name", name);
 			data.set("seed", seed);
 			data.set("environment", environment.name());

@@ -25,10 +25,6 @@ public class Player implements CommandSender {
 		this.gameMode = gameMode;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	@Override
 	public void sendMessage(String message) {
 		Bukkit.server.print("[" + name + "] " + message);
@@ -53,7 +49,7 @@ public class Player implements CommandSender {
 
 	/** The listeners hear of the teleport while the player is still where it leaves. */
 	public boolean teleport(Location to) {
-		Bukkit.server.pluginManager.callEvent(new PlayerTeleportEvent(this, getLocation(), to));
+		Bukkit.server.pluginManager.callEvent(new PlayerTeleportEvent(this, to));
 		location = to;
 		Bukkit.server.print("[" + name + "] teleported to " + to);
 		return true;

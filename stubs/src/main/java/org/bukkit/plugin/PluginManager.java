@@ -15,13 +15,16 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 
 	public final Set<JavaPlugin> disabled = new HashSet<>();
-	private final List<Object[]> handlers = new ArrayList<>();
+	private final List<Handler> handlers = new ArrayList<>();
+
+	private record Handler(JavaPlugin plugin, Listener listener, Method method) {
+	}
 
 	/** Keeps each @EventHandler method of the listener, with the plug-in that owns it. */
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1)
-				handlers.add(new Object[] { plugin, listener, method });
+				handlers.add(new Handler(plugin, listener, method));
 		}
 	}
 
@@ -31,13 +34,12 @@ public class PluginManager {
 
 	/** Hands the event to each handler of an enabled plug-in that takes its type. */
 	public void callEvent(Object event) {
-		for (Object[] handler : handlers) {
-			Method method = (Method) handler[2];
-			if (disabled.contains(handler[0]) || !method.getParameterTypes()[0].isInstance(event)) continue;
+		for (Handler handler : handlers) {
+			if (disabled.contains(handler.plugin()) || !handler.method().getParameterTypes()[0].isInstance(event)) continue;
 			try {
-				method.invoke(handler[1], event);
+				handler.method().invoke(handler.listener(), event);
 			} catch (IllegalAccessException | InvocationTargetException e) {
-				throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + handler[1], e);
+				throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + handler.listener(), e);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ public class PlayerTeleportEvent {
 	private final Player player;
 	private final Location to;
 
-	public PlayerTeleportEvent(Player player, Location from, Location to) {
+	public PlayerTeleportEvent(Player player, Location to) {
 		this.player = player;
 		this.to = to;
 	}
