@@ -39,8 +39,9 @@ public class Main extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new EventsListener(), this);
 		
 		// Config is loaded before worlds load and before CfgVars.DEBUG and the message strings are
-		// read.
+		// read. A file that cannot be read disables the plugin, and nothing more is done.
 		CfgUtils.main();
+		if (!isEnabled()) return;
 		
 		WorldUtils.loadWorlds();
 		

@@ -101,6 +101,16 @@ class ConsoleJobsTest {
 	}
 
 	@Test
+	void aLanguageWithoutItsFileDisablesThePluginOnReloadAndStart() throws IOException {
+		StandInServer server = new StandInServer(folder);
+		server.edit("config.yml", "lang", "de");
+		String out = server.run("dw reload", "dw list");
+		assertTrue(out.contains("messages/de.yml") && !out.contains("internal error") && out.strip().endsWith("Unknown command: dw"), out);
+		out = server.start() + server.run("dw list");
+		assertTrue(out.contains("messages/de.yml") && !out.contains("Error while enabling") && out.strip().endsWith("Unknown command: dw"), out);
+	}
+
+	@Test
 	void eachLanguageHasEveryMessage() throws IOException {
 		StandInServer server = new StandInServer(folder);
 		for (String lang : List.of("ua", "ru")) {

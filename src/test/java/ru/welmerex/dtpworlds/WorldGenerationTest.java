@@ -93,8 +93,8 @@ class WorldGenerationTest {
 		assertTrue(load("a", "MOUNTAINS").contains(server.msg("world_type_error") + "MOUNTAINS"));
 		server.run("dw create b");
 		server.edit("worlds.yml", "b.env", "moon");
-		String out = server.run("dw load b");
-		assertTrue(out.contains(server.msg("world_env_error") + "MOON") && out.contains(server.msg("world_created_error")), out);
+		String out = server.run("perm alex dtpworlds.cmd.load", "as alex dw load b");
+		assertTrue(out.contains("[alex] " + server.msg("world_env_error") + "MOON") && out.contains(server.msg("world_created_error")), out);
 		server.run("dw create c");
 		server.edit("worlds.yml", "c.type", "CUSTOM");
 		server.edit("worlds.yml", "c.gen", "NOPE");

@@ -71,21 +71,23 @@ public class CfgVars {
      */
     public static void load() {
         config = CfgUtils.getCfg("config.yml");
-        DEBUG = config.getBoolean("debug");
         if(config == null) {
             PREFIX = Main.PREFIX;
+            return;
         } else {
             // The appended &r code makes text after the prefix start with reset formatting. A
             // missing "prefix" key yields the text "null &r".
             PREFIX = config.getString("prefix")+" &r";
         }
+        DEBUG = config.getBoolean("debug");
         LANG = config.getString("lang");
         WORLDS = config.getStringList("worlds");
 
         // For example, lang "en" gives "messages" + separator + "en.yml". This is the same key
         // CfgUtils.main stores, since both use File.separator. A lang value with no matching file
-        // makes getCfg disable the plugin and return null.
+        // makes getCfg disable the plugin and return null, and the message texts stay as they were.
         messages = CfgUtils.getCfg("messages"+fsep+LANG+".yml");
+        if(messages == null) return;
 
         // A missing key leaves its field null. A missing list key gives an empty list.
         SYS_OS = messages.getString("sys_os");

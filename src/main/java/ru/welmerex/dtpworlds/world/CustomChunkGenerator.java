@@ -22,8 +22,8 @@ public class CustomChunkGenerator extends ChunkGenerator {
     int minY, maxY, density;
 
     /**
-     * One Generators instance per generator, so its Random and its current mat and ore state carry
-     * over from chunk to chunk.
+     * One Generators instance per generator, so its Random and its current ore state carry over
+     * from chunk to chunk.
      */
     Generators gens = new Generators();
 

@@ -9,8 +9,8 @@ import org.bukkit.Material;
 import org.bukkit.generator.ChunkGenerator;
 
 /**
- * mat carries over between calls. Until y reaches a key in layers, blocks use the material left
- * from the previous chunk, which is AIR on the very first call.
+ * flat sets mat to AIR at the start of each chunk, so until y reaches a key in layers, blocks are
+ * AIR in every chunk.
  */
 public class Generators {
 
@@ -60,6 +60,7 @@ public class Generators {
      * @return - возвращает чанк с генерацией
      */
     ChunkGenerator.ChunkData flat(ChunkGenerator.ChunkData chunk, int minY, int maxY, int density, HashMap<Integer, Material> layers, List<Material> ores) {
+        mat = Material.AIR;
         // There are four cases: layers and ores, layers only, ores only, or neither, which returns
         // the chunk unchanged.
         if(layers.size() != 0 && ores.size() != 0) {
@@ -109,7 +110,7 @@ public class Generators {
             }
             return chunk;
         } else if(layers.size() == 0 && ores.size() != 0) {
-            // mat is never set in this branch, so the filler is whatever mat already holds.
+            // mat is never set in this branch, so the filler is AIR.
             for(int y = minY; y < maxY; y++)  {
 
                 for(int x = 0; x < 16; x++) {

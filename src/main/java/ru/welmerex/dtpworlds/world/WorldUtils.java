@@ -49,7 +49,7 @@ public class WorldUtils {
             		World.Environment.valueOf(env);
             	}
             	catch (IllegalArgumentException e) {
-        			MsgUtils.sendMsg(null, CfgVars.WORLD_ENV_ERROR + env);
+        			MsgUtils.sendMsg(p, CfgVars.WORLD_ENV_ERROR + env);
         			return false;
             	}
             	

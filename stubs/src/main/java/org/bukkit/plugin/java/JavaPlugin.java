@@ -9,6 +9,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -43,6 +44,10 @@ public abstract class JavaPlugin {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	public boolean isEnabled() {
+		return !Bukkit.getPluginManager().disabled.contains(this);
 	}
 
 	public void onEnable() {
