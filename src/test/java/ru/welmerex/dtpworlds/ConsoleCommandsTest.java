@@ -18,8 +18,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
-/** Console jobs: enable, info, help, create, load, list, reload, argument checks, restart, languages. */
-class ConsoleJobsTest {
+/** Console commands: enable, info, help, create, load, list, reload, argument checks, restart, languages. */
+class ConsoleCommandsTest {
 
 	@TempDir
 	File folder;

@@ -12,8 +12,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Player jobs: goto, world info, setspawn, help, permissions, game mode on teleport. */
-class PlayerJobsTest {
+/** Player commands: goto, world info, setspawn, help, permissions, game mode on teleport. */
+class PlayerCommandsTest {
 
 	@TempDir
 	File folder;

@@ -8,7 +8,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.generator.ChunkGenerator;
-import org.bukkit.util.noise.SimplexOctaveGenerator;
 
 /**
  * Chooses a layout by genType. Any type other than the exact strings "CUSTOM" and "SKYGRID" leaves
@@ -46,10 +45,7 @@ public class CustomChunkGenerator extends ChunkGenerator {
     @Override
     public ChunkData generateChunkData(World world, Random random, int chunkX, int chunkZ, BiomeGrid biome) {
 
-        SimplexOctaveGenerator gen = new SimplexOctaveGenerator(new Random(world.getSeed()), 8);
         ChunkData chunk = createChunkData(world);
-
-        gen.setScale(0.01D);
 
         if(genType.equals("CUSTOM")) {
             chunk = gens.flat(chunk, minY, maxY, density, layers, ores);
